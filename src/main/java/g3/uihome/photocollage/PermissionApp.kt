@@ -1,0 +1,64 @@
+package g3.uihome.photocollage
+
+import android.app.Activity
+import android.content.Context
+
+import androidx.core.app.ActivityCompat
+
+class PermissionApp(context: Context) {
+    private var mIsNotGranted = false
+
+    companion object {
+        /**
+         * Shared by all instances and never reset here.
+         */
+        var mIsDoNotShowClicked = false
+    }
+
+    fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String?>,
+        grantResults: IntArray,
+        context: Context
+    ) {
+        // 1000 is the code sent by requestPermission.
+        if (requestCode == 1000) {
+            val length = permissions.size
+            for (i in 0 until length) {
+                val s = permissions[i]
+                // -1 is PERMISSION_DENIED.
+                if (grantResults[i] == -1) {
+                    mIsNotGranted = true
+                    // A denial without a rationale is treated as "do not ask again". The context
+                    // must be an Activity, or the cast throws.
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(
+                            context as Activity,
+                            s!!
+                        )
+                    ) {
+                        mIsDoNotShowClicked = true
+                    }
+                }
+            }
+        }
+    }
+
+    fun requestPermission(context: Context) {
+        if (!hasPermissions(context, *UtilView.PERMISSIONS)) {
+            ActivityCompat.requestPermissions(context as Activity, UtilView.PERMISSIONS, 1000)
+        }
+    }
+
+    fun hasPermissions(context: Context?, vararg permissions: String): Boolean {
+        // A null context reports every permission as granted.
+        if (context != null) {
+            for (permission in permissions) {
+                // 0 is PERMISSION_GRANTED.
+                if (ActivityCompat.checkSelfPermission(context, permission) != 0) {
+                    return false
+                }
+            }
+        }
+        return true
+    }
+}

@@ -58,7 +58,9 @@ import g3.module.libpotrait.ui.activity.PortraitActivity;
 import g3.module.modulepremium.data.billing.PayPremiumV2;
 import g3.module.muduleskyhuawei.ui.activity.SkyAppActivity;
 import g3.module.pichmanwithhuawei.ui.CutBackgroundHuaweiActivity;
+import g3.moduleadsmanager.AdMobID;
 import g3.moduleadsmanager.AdsManager;
+import g3.moduleadsmanager.FacebookID;
 import g3.moduleconnectlibwithads.InstanceConnectLibWithAds;
 import g3.modulefastdoubleexposure.ui.G3FastDoubleExposure;
 import g3.uihome.photocollage.OnMenuListener;
@@ -423,9 +425,13 @@ public class MenuActivity extends PhotoCollageActivity implements OnCustomClickL
             }
         });
 
+        handleListFeatures(ContinueWith.NONE.getValue());
         loadMoreApp();
         // native ads
         LinearLayout llAds = findViewById(R.id.llAds);
+        AdsManager.getInstance().init(this, new AdMobID(getString(R.string.admob_id_app), getString(R.string.admob_id_native),
+                getString(R.string.admob_id_interstitial), getString(R.string.admob_id_video)),
+                new FacebookID(getString(R.string.facebook_id_native), getString(R.string.facebook_id_interstitial)), GlobalApplication.isRelease);
         AdsManager.getInstance().showNativeAdsLager(this, llAds);
 
         Bundle extras = getIntent().getExtras();

@@ -26,7 +26,7 @@ import lib.mylibutils.UtilLibAnimKotlin
  * Home screen activity. Every action is forwarded to the OnMenuListener set through
  * setOnMenuListener, and each call is null-safe, so taps before a listener is set do nothing.
  */
-class PhotoCollageActivity : AppCompatActivity() {
+open class PhotoCollageActivity : AppCompatActivity() {
 
     var adapter: LibraryAdapter? = null
     private var permissionApp: PermissionApp? = null

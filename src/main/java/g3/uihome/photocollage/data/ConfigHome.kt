@@ -83,7 +83,7 @@ class ConfigHome(
             IconCollage(
                 R.drawable.ic_blur_collage,
                 context.getString(R.string.blur),
-                "auto_filter"
+                "blur"
             )
         )
         listIconMenu.add(

@@ -1,0 +1,66 @@
+package g3.fotor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import g3.fotor.activity.MenuActivity;
+
+/** Job 1: the launcher opens the home screen, the loading overlay fades out and the permissions are asked. */
+@RunWith(RobolectricTestRunner.class)
+public class StartScreenTest {
+
+    @Test
+    public void startOpensHomeAndAsksPermissions() {
+        MenuActivity menu = AppFlow.launch();
+        assertEquals(View.GONE, menu.findViewById(R.id.llLoadingSplash).getVisibility());
+        assertTrue(menu.isHideLoading);
+        assertNotNull(shadowOf(menu).getLastRequestedPermission());
+        RecyclerView tiles = menu.findViewById(R.id.rcItemMenu);
+        assertEquals(8, tiles.getAdapter().getItemCount());
+        assertNotNull(AppFlow.withText(AppFlow.root(menu), menu.getString(R.string.feature_sky)));
+        System.out.println(screen(menu));
+    }
+
+    /** Each visible view's id name and text, one per line: what shows on the screen. */
+    public static String screen(Activity activity) {
+        StringBuilder out = new StringBuilder("Screen of " + activity.getClass().getSimpleName() + ":\n");
+        dump(AppFlow.root(activity), activity.getResources(), "", out);
+        return out.toString();
+    }
+
+    private static void dump(View view, Resources res, String indent, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String id = view.getId() == View.NO_ID ? "" : idName(res, view.getId());
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+        if (!id.isEmpty() || !text.isEmpty()) {
+            out.append(indent).append(view.getClass().getSimpleName()).append(' ').append(id)
+                    .append(text.isEmpty() ? "" : " \"" + text + "\"").append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) dump(group.getChildAt(i), res, indent + "  ", out);
+        }
+    }
+
+    private static String idName(Resources res, int id) {
+        try {
+            return "#" + res.getResourceEntryName(id);
+        } catch (Resources.NotFoundException e) {
+            return "";
+        }
+    }
+}

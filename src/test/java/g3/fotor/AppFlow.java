@@ -23,7 +23,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import g3.fotor.activity.IntroActivity;
 import g3.fotor.activity.MenuActivity;
+import g3.moduleadsmanager.AdsManager;
+
+import com.piclistphotofromgallery.activity.PickImageExtendsActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Drives the app the way a user taps through it: launch, taps, started screens and their results. */
 public final class AppFlow {
@@ -122,5 +129,65 @@ public final class AppFlow {
     public static void deliver(Activity caller, Intent started, Intent data) {
         shadowOf(caller).receiveResult(started, Activity.RESULT_OK, data);
         settle(1000);
+    }
+
+    /** Forgets the process-wide ad state a test left behind (a new process starts without it). */
+    public static void reset() throws Exception {
+        java.lang.reflect.Field instance = AdsManager.class.getDeclaredField("Instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /**
+     * Runs a feature from the tap that starts it: its intro when it has one, the picker (answered with the
+     * given photos), then the screen the app opens. Returns that screen's intent.
+     */
+    public static Intent pickFor(MenuActivity menu, Runnable tap, boolean intro, String... photos) throws Exception {
+        tap.run();
+        settle(300);
+        Intent started = next(menu);
+        if (intro) {
+            assertScreen(IntroActivity.class, started);
+            Activity screen = open(started);
+            click(screen, "Try it");
+            deliver(menu, started, screen);
+            started = next(menu);
+        }
+        assertScreen(PickImageExtendsActivity.class, started);
+        Intent picked = new Intent();
+        if (started.getIntExtra("KEY_ACTION", -1) == 0) {
+            picked.putStringArrayListExtra("KEY_DATA_RESULT", new ArrayList<>(Arrays.asList(photos)));
+        } else {
+            picked.putExtra("KEY_PATH_IMAGE_RESULT", photos[0]);
+        }
+        deliver(menu, started, picked);
+        return next(menu);
+    }
+
+    /** Opens the screen an intent names, taps a button there and hands its result back; returns what opens next. */
+    public static Intent finishWith(MenuActivity menu, Intent screenIntent, String button) throws Exception {
+        Activity screen = open(screenIntent);
+        click(screen, button);
+        if (screen.isFinishing()) deliver(menu, screenIntent, screen);
+        return next(menu);
+    }
+
+    public static void assertScreen(Class<?> expected, Intent intent) {
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " but got " + intent);
+        }
+    }
+
+    /** Touches the home tile showing this title. */
+    public static void touchTile(Activity activity, String title) {
+        androidx.recyclerview.widget.RecyclerView tiles = activity.findViewById(R.id.rcItemMenu);
+        View view = withText(tiles, title);
+        if (view == null) {
+            tiles.scrollToPosition(tiles.getAdapter().getItemCount() - 1);
+            settle(100);
+            view = withText(tiles, title);
+        }
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
+        touch(view);
     }
 }

@@ -53,7 +53,7 @@ public final class AppFlow {
     public static void settle(long millis) {
         for (long t = 0; t < millis; t += 100) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            SystemClock.sleep(5);
+            pause(5);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -189,5 +189,23 @@ public final class AppFlow {
         }
         while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
         touch(view);
+    }
+
+    /** Settles until the condition holds, for up to about 10 s of real time (for work on other threads). */
+    public static void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            settle(100);
+            pause(20);
+        }
+        if (!done.getAsBoolean()) throw new AssertionError("condition not reached");
+    }
+
+    /** Real time (the looper's clock is simulated), so background threads can hand their results back. */
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -1,0 +1,123 @@
+package g3.fotor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import g3.fotor.activity.MenuActivity;
+import lib.managerstorage.ManagerStorage;
+import lib.managerstorage.OnGetStringFromUrlListener;
+import lib.mylibutils.UtilLibSharePrefKotlin;
+import mylibsutil.util.SharePrefUtils;
+
+/** Job 10: the more-apps strip from the loopback API, its cache, its sixth-launch refresh; and the fetch it rests on. */
+public class MoreAppsTest extends AppTest {
+    private static final String API = AppConst.API_MORE_APP;
+    private final AtomicInteger hits = new AtomicInteger();
+    private HttpServer server;
+
+    /** Serves stubs/api/more_app.json; the first `failures` requests get status 500. */
+    private void serve(int failures) throws Exception {
+        byte[] body = Files.readAllBytes(Paths.get("stubs/api/more_app.json"));
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            boolean ok = hits.incrementAndGet() > failures && ex.getRequestURI().getPath().equals("/more_app.json");
+            ex.sendResponseHeaders(ok ? 200 : 500, ok ? body.length : -1);
+            if (ok) ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        AppConst.API_MORE_APP = "http://127.0.0.1:" + server.getAddress().getPort() + "/more_app.json";
+    }
+
+    @After
+    public void stop() {
+        if (server != null) server.stop(0);
+        AppConst.API_MORE_APP = API;
+    }
+
+
+    private static RecyclerView strip(MenuActivity menu) {
+        return menu.findViewById(R.id.listMoreAppsRecyclerView);
+    }
+
+    @Test
+    public void listFillsFromServerThenFromCacheAndOpensTheStore() throws Exception {
+        serve(1);
+        MenuActivity failed = AppFlow.launch();
+        AppFlow.waitFor(() -> hits.get() == 1);
+        MenuActivity fetched = AppFlow.launch();
+        AppFlow.waitFor(() -> strip(fetched).getAdapter() != null);
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.loadingTopAppsMenu).getVisibility());
+        assertNull(strip(failed).getAdapter());
+        assertEquals(2, strip(fetched).getAdapter().getItemCount());
+        assertEquals(View.GONE, fetched.findViewById(R.id.loadingTopAppsMenu).getVisibility());
+        assertTrue(SharePrefUtils.getString("DATA_MORE_APP", "").contains("com.example.app2"));
+
+        server.stop(0);
+        MenuActivity cached = AppFlow.launch();
+        assertEquals(2, strip(cached).getAdapter().getItemCount());
+        AppFlow.click(cached, "Example App Two");
+        Intent store = AppFlow.next(cached);
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().endsWith("id=com.example.app2"));
+    }
+
+    @Test
+    public void sixthLaunchWithACacheFetchesAgain() throws Exception {
+        serve(0);
+        SharePrefUtils.putString("DATA_MORE_APP", "{\"list_app\":[{\"name\":\"Old\",\"package_name\":\"old\"}]}");
+        for (int count = 1; count <= 5; count++) {
+            assertEquals(1, strip(AppFlow.launch()).getAdapter().getItemCount());
+            assertEquals(count, SharePrefUtils.getInt("COUNT_REQUEST_UPDATE_LIST_MORE_APP", -1));
+        }
+        assertEquals(0, hits.get());
+        AppFlow.launch();
+        AppFlow.waitFor(() -> SharePrefUtils.getInt("COUNT_REQUEST_UPDATE_LIST_MORE_APP", -1) == 0);
+        assertEquals(1, hits.get());
+        assertTrue(SharePrefUtils.getString("DATA_MORE_APP", "").contains("com.example.app2"));
+    }
+
+    @Test
+    public void fetchAnswersOnTheMainThreadAndPrefsAreShared() throws Exception {
+        serve(0);
+        List<String> answers = new ArrayList<>();
+        OnGetStringFromUrlListener listener = new OnGetStringFromUrlListener() {
+            public void OnSuccessListener(String result) {
+                answers.add((Looper.myLooper() == Looper.getMainLooper()) + " " + result.contains("list_app"));
+            }
+
+            public void OnFailListener() {
+                answers.add((Looper.myLooper() == Looper.getMainLooper()) + " fail");
+            }
+        };
+        ManagerStorage.getStringFromUrl(AppFlow.context(), AppConst.API_MORE_APP.replace("more_app", "none"), listener);
+        AppFlow.waitFor(() -> answers.size() == 1);
+        ManagerStorage.getStringFromUrl(AppFlow.context(), AppConst.API_MORE_APP, listener);
+        AppFlow.waitFor(() -> answers.size() == 2);
+        assertEquals("[true fail, true true]", answers.toString());
+
+        SharePrefUtils.putString("A", "1");
+        UtilLibSharePrefKotlin.putString("B", "2");
+        assertEquals("1", UtilLibSharePrefKotlin.getString("A", ""));
+        assertEquals("2", SharePrefUtils.getString("B", ""));
+    }
+}

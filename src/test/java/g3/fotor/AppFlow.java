@@ -1,5 +1,6 @@
 package g3.fotor;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,21 +17,22 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.piclistphotofromgallery.activity.PickImageExtendsActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-
-import g3.fotor.activity.IntroActivity;
-import g3.fotor.activity.MenuActivity;
-import g3.moduleadsmanager.AdsManager;
-
-import com.piclistphotofromgallery.activity.PickImageExtendsActivity;
-
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import g3.crophoto.libsticker.myobject.ContinueWith;
+import g3.fotor.activity.IntroActivity;
+import g3.fotor.activity.MenuActivity;
+import g3.fotor.activity.SavedPhotoActivity;
+import g3.fotor.utils.photoeditor.FileUtilsEditor;
+import g3.moduleadsmanager.AdsManager;
 
 /** Drives the app the way a user taps through it: launch, taps, started screens and their results. */
 public final class AppFlow {
@@ -207,5 +209,16 @@ public final class AppFlow {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The save screen opens on a new file in the app's photo folder, with the feature's type. */
+    public static void assertSaved(Intent saved, ContinueWith type, String input) {
+        assertScreen(SavedPhotoActivity.class, saved);
+        File file = new File(saved.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
+        if (!file.isFile()) throw new AssertionError("no saved file " + file);
+        if (file.equals(new File(input))) throw new AssertionError("saved over the input");
+        String folder = new FileUtilsEditor(context(), e -> kotlin.Unit.INSTANCE).getPathFolder();
+        assertEquals(new File(folder), file.getParentFile());
+        assertEquals(type.getValue(), saved.getIntExtra("BUNDLE_KEY_TYPE_CONTINUE_SAVED_ACTIVITY", -1));
     }
 }

@@ -1,5 +1,6 @@
 package g3.fotor;
 
+import static g3.fotor.AppFlow.assertSaved;
 import static g3.fotor.AppFlow.assertScreen;
 import static g3.fotor.AppFlow.finishWith;
 import static g3.fotor.AppFlow.photo;
@@ -29,9 +30,7 @@ import g3.fotor.activity.MainPortraitActivity;
 import g3.fotor.activity.MainSkyEditorActivity;
 import g3.fotor.activity.MenuActivity;
 import g3.fotor.activity.PhotoEditorActivity;
-import g3.fotor.activity.SavedPhotoActivity;
 import g3.fotor.enums.TypePhotoEditor;
-import g3.fotor.utils.photoeditor.FileUtilsEditor;
 import g3.module.backgroundchanger.enumcate.BGChangeTypeCate;
 import g3.module.brush.BrushActivity;
 import g3.module.dripphoto.ui.DripActivity;
@@ -60,16 +59,6 @@ public class FeatureListTest extends AppTest {
         return started;
     }
 
-    /** The save screen opens on a new file in the app's photo folder, with the feature's type. */
-    private static void assertSaved(Intent saved, ContinueWith type, String input) {
-        assertScreen(SavedPhotoActivity.class, saved);
-        File file = new File(saved.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
-        assertTrue(file.isFile());
-        assertNotEquals(new File(input), file);
-        String folder = new FileUtilsEditor(AppFlow.context(), e -> kotlin.Unit.INSTANCE).getPathFolder();
-        assertEquals(new File(folder), file.getParentFile());
-        assertEquals(type.getValue(), saved.getIntExtra("BUNDLE_KEY_TYPE_CONTINUE_SAVED_ACTIVITY", -1));
-    }
 
     /** The editor opens on the file the feature screen wrote, as a plain edit. */
     private static void assertEditorOnResult(Intent editor, String input) {

@@ -1,18 +1,15 @@
 package g3.fotor;
 
+import static g3.fotor.AppFlow.assertSaved;
 import static g3.fotor.AppFlow.assertScreen;
 import static g3.fotor.AppFlow.finishWith;
 import static g3.fotor.AppFlow.pickFor;
 import static g3.fotor.AppFlow.touchTile;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import org.junit.Test;
-
-import java.io.File;
 
 import g3.crophoto.libsticker.myobject.ContinueWith;
 import g3.fotor.activity.MainAutoBackgroundChanger;
@@ -21,7 +18,6 @@ import g3.fotor.activity.MainPIPActivity;
 import g3.fotor.activity.MenuActivity;
 import g3.fotor.activity.PhotoEditorActivity;
 import g3.fotor.activity.PhotoFrameActivity;
-import g3.fotor.activity.SavedPhotoActivity;
 import g3.fotor.enums.TypePhotoEditor;
 import g3.module.backgroundchanger.enumcate.BGChangeTypeCate;
 import lib.editoremoji.SpiralEditorActivity;
@@ -29,13 +25,6 @@ import lib.editoremoji.SpiralEditorActivity;
 /** Job 2: each of the eight home tiles goes through its intro and picker to its screen, then to the save screen. */
 public class HomeTilesTest extends AppTest {
 
-    private static void assertSaved(Intent saved, ContinueWith type, String input) {
-        assertScreen(SavedPhotoActivity.class, saved);
-        String path = saved.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH");
-        assertTrue(new File(path).isFile());
-        assertNotEquals(input, path);
-        assertEquals(type.getValue(), saved.getIntExtra("BUNDLE_KEY_TYPE_CONTINUE_SAVED_ACTIVITY", -1));
-    }
 
     @Test
     public void editOpensTheEditorWithThePhoto() throws Exception {

@@ -45,7 +45,6 @@ public class AdsControlTest extends AppTest {
         AppConst.API_CONTROL_ADS = API;
     }
 
-
     private static AdsControl control() {
         return AdsManager.getInstance().getAdsControl();
     }

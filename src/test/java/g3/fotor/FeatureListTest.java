@@ -59,7 +59,6 @@ public class FeatureListTest extends AppTest {
         return started;
     }
 
-
     /** The editor opens on the file the feature screen wrote, as a plain edit. */
     private static void assertEditorOnResult(Intent editor, String input) {
         assertScreen(PhotoEditorActivity.class, editor);

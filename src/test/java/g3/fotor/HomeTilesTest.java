@@ -25,7 +25,6 @@ import lib.editoremoji.SpiralEditorActivity;
 /** Job 2: each of the eight home tiles goes through its intro and picker to its screen, then to the save screen. */
 public class HomeTilesTest extends AppTest {
 
-
     @Test
     public void editOpensTheEditorWithThePhoto() throws Exception {
         MenuActivity menu = AppFlow.launch();

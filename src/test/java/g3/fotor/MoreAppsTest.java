@@ -54,7 +54,6 @@ public class MoreAppsTest extends AppTest {
         AppConst.API_MORE_APP = API;
     }
 
-
     private static RecyclerView strip(MenuActivity menu) {
         return menu.findViewById(R.id.listMoreAppsRecyclerView);
     }

@@ -31,7 +31,6 @@ import mylibsutil.util.SharePrefUtils;
 /** Job 6: the home strip lists the saved photos; a strip photo or the album button opens the gallery there. */
 public class MyPhotosTest extends AppTest {
 
-
     private static void save(File folder, String name, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);

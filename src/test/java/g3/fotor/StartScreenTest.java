@@ -35,7 +35,7 @@ public class StartScreenTest {
         System.out.println(screen(menu));
     }
 
-    /** Each visible view's id name and text, one per line: what shows on the screen. */
+    /** Each visible view's id name and text, one per line: what shows on the screen (strips scrolled through). */
     public static String screen(Activity activity) {
         StringBuilder out = new StringBuilder("Screen of " + activity.getClass().getSimpleName() + ":\n");
         dump(AppFlow.root(activity), activity.getResources(), "", out);
@@ -50,7 +50,18 @@ public class StartScreenTest {
             out.append(indent).append(view.getClass().getSimpleName()).append(' ').append(id)
                     .append(text.isEmpty() ? "" : " \"" + text + "\"").append('\n');
         }
-        if (view instanceof ViewGroup) {
+        if (view instanceof RecyclerView) {
+            // A strip shows its items as the user scrolls it: each item, brought into view in turn.
+            RecyclerView strip = (RecyclerView) view;
+            int count = strip.getAdapter() == null ? 0 : strip.getAdapter().getItemCount();
+            for (int position = 0; position < count; position++) {
+                strip.scrollToPosition(position);
+                AppFlow.settle(50);
+                dump(strip.getLayoutManager().findViewByPosition(position), res, indent + "  ", out);
+            }
+            strip.scrollToPosition(0);
+            AppFlow.settle(50);
+        } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) dump(group.getChildAt(i), res, indent + "  ", out);
         }

@@ -64,9 +64,14 @@ public final class AppFlow {
     public static String photo(String name) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
-        File file = new File(dir, name + ".jpg");
+        return photo(dir, name + ".jpg", 0xFF3366CC);
+    }
+
+    /** A small real JPEG of one colour, written into the folder. */
+    public static String photo(File folder, String fileName, int color) throws Exception {
+        File file = new File(folder, fileName);
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
+        bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }

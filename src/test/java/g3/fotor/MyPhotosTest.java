@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import g3.fotor.activity.MenuActivity;
 import g3.fotor.activity.PhotoGalleryActivity;
@@ -30,14 +29,6 @@ import mylibsutil.util.SharePrefUtils;
 
 /** Job 6: the home strip lists the saved photos; a strip photo or the album button opens the gallery there. */
 public class MyPhotosTest extends AppTest {
-
-    private static void save(File folder, String name, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-    }
 
     private static Activity gallery(MenuActivity menu, int position) throws Exception {
         Intent started = next(menu);
@@ -59,8 +50,8 @@ public class MyPhotosTest extends AppTest {
 
         File folder = new File(new FileUtilsEditor(menu, e -> null).getPathFolder());
         folder.mkdirs();
-        save(folder, "red.jpg", Color.RED);
-        save(folder, "blue.jpg", Color.BLUE);
+        AppFlow.photo(folder, "red.jpg", Color.RED);
+        AppFlow.photo(folder, "blue.jpg", Color.BLUE);
         new File(folder, "notes.txt").createNewFile();
         home.pause().resume();
         AppFlow.waitFor(() -> strip.getVisibility() == View.VISIBLE && strip.getChildCount() == 2);

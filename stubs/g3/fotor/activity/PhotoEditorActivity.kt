@@ -1,5 +1,6 @@
 // Stand-in for the app's whole photo editor (too large to rebuild here): shows the photo, the collage photos or the
-// framed photo with what it was given; Save writes the photo to the app's photo folder and opens the saved screen.
+// framed photo with what it was given; Save writes the photo to the app's photo folder and opens the saved screen
+// with what the editor was opened for.
 package g3.fotor.activity
 
 import android.app.Activity
@@ -11,7 +12,10 @@ import android.widget.Toast
 import g3.crophoto.libsticker.myobject.ContinueWith
 import g3.featurestub.FeatureStubActivity
 import g3.fotor.AppConst
+import g3.fotor.enums.TypePhotoEditor
 import g3.fotor.utils.photoeditor.FileUtilsEditor
+
+import lib.mylibutils.model.PhotoFrames
 
 class PhotoEditorActivity : FeatureStubActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,11 +30,22 @@ class PhotoEditorActivity : FeatureStubActivity() {
             showPhotos(*list.toTypedArray())
         }
         if (intent.hasExtra("BUNDLE_KEY_PATH_FILE_FRAME")) {
-            addLabel("Frame: ${intent.getSerializableExtra("BUNDLE_KEY_FRAME_SELECTED")}")
+            addLabel("Frame: ${(intent.getSerializableExtra("BUNDLE_KEY_FRAME_SELECTED") as PhotoFrames?)?.name}")
             showPhotos(intent.getStringExtra("BUNDLE_KEY_PATH_FILE_FRAME"))
         }
         showPhotos(intent.getStringExtra("BUNDLE_KEY_PATH_FILE_EDITOR"))
-        addButton("Save") { photo?.let { saveAndShowSaved(this, it, ContinueWith.PHOTO_EDITOR) } }
+        addButton("Save") { photo?.let { saveAndShowSaved(this, it, openedFor()) } }
+    }
+
+    /** What the editor was opened for: a collage, a frame, the given feature (tattoo, text, ...), else a plain edit. */
+    private fun openedFor(): ContinueWith {
+        val given = intent.getIntExtra("BUNDLE_KEY_TYPE_CONTINUE_WITH", ContinueWith.NONE.value)
+        return when (intent.getSerializableExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR")) {
+            TypePhotoEditor.PHOTO_COLLAGE -> ContinueWith.PHOTO_COLLAGE
+            TypePhotoEditor.PHOTO_FRAME -> ContinueWith.PHOTO_FRAMES
+            else -> ContinueWith.values().firstOrNull { it.value == given && it != ContinueWith.NONE }
+                ?: ContinueWith.PHOTO_EDITOR
+        }
     }
 }
 

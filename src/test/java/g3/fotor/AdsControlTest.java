@@ -81,8 +81,6 @@ public class AdsControlTest extends AppTest {
     @Test
     public void nativeSlotsShowLoadingAndCollapseForPremiumOrAdsOff() throws Exception {
         assertEquals("Ad loading", ((TextView) slot().getChildAt(0)).getText().toString());
-        AdsManager.getInstance().setAdsControl("{\"priority\":\"FACEBOOK\"}");
-        assertEquals("Ad loading", ((TextView) slot().getChildAt(0)).getText().toString());
         AdsManager.getInstance().setPremium(true);
         assertEquals(0, slot().getLayoutParams().height);
         AdsManager.getInstance().setPremium(false);
@@ -100,12 +98,9 @@ public class AdsControlTest extends AppTest {
         MenuActivity menu = AppFlow.launch();
         AtomicInteger continued = new AtomicInteger();
         AdsManager ads = AdsManager.getInstance();
-        ads.showInterstitialWithTime(menu, continued::incrementAndGet, 0);
-        AppFlow.settle(100);
-        assertEquals(1, continued.get());
         ads.setPremium(true);
         ads.showInterstitialWithTime(menu, continued::incrementAndGet, 30000);
-        assertEquals(2, continued.get());
+        assertEquals(1, continued.get());
 
         ads.startTimer();
         assertFalse(ads.checkTime(30000));

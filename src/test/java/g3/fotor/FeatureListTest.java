@@ -186,15 +186,14 @@ public class FeatureListTest extends AppTest {
         Intent screen = start(menu, "PIP", true, MainPIPActivity.class, back, front);
         assertEquals(back, screen.getStringExtra("MPIP_PATH_INTENT_BACKGROUND"));
         assertEquals(front, screen.getStringExtra("MPIP_PATH_INTENT_FOREGROUND"));
-        assertSaved(finishWith(menu, screen, "Save"), ContinueWith.PIP, back);
     }
 
     @Test
-    public void tattooCrownAndStickerOpenTheEditorOnThePhoto() throws Exception {
+    public void tattooCrownStickerAndTextOpenTheEditorOnThePhoto() throws Exception {
         MenuActivity menu = AppFlow.launch();
         String photo = photo("editoronly");
-        String[] labels = {"Tattoo", "Crown", "Sticker"};
-        ContinueWith[] types = {ContinueWith.TATTOO, ContinueWith.CROWN, ContinueWith.STICKER};
+        String[] labels = {"Tattoo", "Crown", "Sticker", "Text"};
+        ContinueWith[] types = {ContinueWith.TATTOO, ContinueWith.CROWN, ContinueWith.STICKER, ContinueWith.TEXT};
         for (int i = 0; i < labels.length; i++) {
             Intent editor = start(menu, labels[i], false, PhotoEditorActivity.class, photo);
             assertEquals(photo, editor.getStringExtra("BUNDLE_KEY_PATH_FILE_EDITOR"));

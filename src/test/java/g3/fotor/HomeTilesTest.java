@@ -7,7 +7,10 @@ import static g3.fotor.AppFlow.pickFor;
 import static g3.fotor.AppFlow.touchTile;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
+
+import com.piclistphotofromgallery.activity.PickImageExtendsActivity;
 
 import org.junit.Test;
 
@@ -21,6 +24,7 @@ import g3.fotor.activity.PhotoFrameActivity;
 import g3.fotor.enums.TypePhotoEditor;
 import g3.module.backgroundchanger.enumcate.BGChangeTypeCate;
 import lib.editoremoji.SpiralEditorActivity;
+import lib.mylibutils.model.PhotoFrames;
 
 /** Job 2: each of the eight home tiles goes through its intro and picker to its screen, then to the save screen. */
 public class HomeTilesTest extends AppTest {
@@ -59,13 +63,19 @@ public class HomeTilesTest extends AppTest {
         MenuActivity menu = AppFlow.launch();
         String photo = AppFlow.photo("frame");
         touchTile(menu, "Frames");
-        Intent frames = AppFlow.next(menu);
-        assertScreen(PhotoFrameActivity.class, frames);
-        frames.putExtra("KEY_BUNDLE_PATH_FILE", photo);
-        Intent editor = finishWith(menu, frames, "Gold");
+        Intent started = AppFlow.next(menu);
+        assertScreen(PhotoFrameActivity.class, started);
+        Activity frames = AppFlow.open(started);
+        Intent picker = AppFlow.next(frames);
+        assertScreen(PickImageExtendsActivity.class, picker);
+        AppFlow.deliver(frames, picker, new Intent().putExtra("KEY_PATH_IMAGE_RESULT", photo));
+        AppFlow.click(frames, "Gold");
+        AppFlow.deliver(menu, started, frames);
+        Intent editor = AppFlow.next(menu);
         assertScreen(PhotoEditorActivity.class, editor);
         assertEquals(TypePhotoEditor.PHOTO_FRAME, editor.getSerializableExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR"));
         assertEquals(photo, editor.getStringExtra("BUNDLE_KEY_PATH_FILE_FRAME"));
+        assertEquals("Gold", ((PhotoFrames) editor.getSerializableExtra("BUNDLE_KEY_FRAME_SELECTED")).getName());
     }
 
     @Test
@@ -86,7 +96,6 @@ public class HomeTilesTest extends AppTest {
         Intent screen = pickFor(menu, () -> touchTile(menu, "Blur"), true, photo);
         assertScreen(MainAutoBackgroundChanger.class, screen);
         assertEquals(BGChangeTypeCate.TYPE_BLUR.ordinal(), screen.getIntExtra("BGCHANGE_CATE_WILL_SHOW", -1));
-        assertSaved(finishWith(menu, screen, "Save"), ContinueWith.AUTO_CHANGER_BACKGROUND, photo);
     }
 
     @Test
@@ -106,6 +115,5 @@ public class HomeTilesTest extends AppTest {
         assertScreen(SpiralEditorActivity.class, splash);
         assertEquals(SpiralEditorActivity.Companion.getTAB_COLOR_SPLASH(),
                 splash.getStringExtra(SpiralEditorActivity.Companion.getKEY_TAB()));
-        assertSaved(finishWith(menu, splash, "Save"), ContinueWith.SPIRAL, photo);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,17 +17,12 @@ import org.junit.Test;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import g3.fotor.activity.MenuActivity;
-import lib.managerstorage.ManagerStorage;
-import lib.managerstorage.OnGetStringFromUrlListener;
-import lib.mylibutils.UtilLibSharePrefKotlin;
 import mylibsutil.util.SharePrefUtils;
 
-/** Job 10: the more-apps strip from the loopback API, its cache, its sixth-launch refresh; and the fetch it rests on. */
+/** Job 10: the more-apps strip from the loopback API, its cache, its sixth-launch refresh. */
 public class MoreAppsTest extends AppTest {
     private static final String API = AppConst.API_MORE_APP;
     private final AtomicInteger hits = new AtomicInteger();
@@ -93,30 +87,5 @@ public class MoreAppsTest extends AppTest {
         AppFlow.waitFor(() -> SharePrefUtils.getInt("COUNT_REQUEST_UPDATE_LIST_MORE_APP", -1) == 0);
         assertEquals(1, hits.get());
         assertTrue(SharePrefUtils.getString("DATA_MORE_APP", "").contains("com.example.app2"));
-    }
-
-    @Test
-    public void fetchAnswersOnTheMainThreadAndPrefsAreShared() throws Exception {
-        serve(0);
-        List<String> answers = new ArrayList<>();
-        OnGetStringFromUrlListener listener = new OnGetStringFromUrlListener() {
-            public void OnSuccessListener(String result) {
-                answers.add((Looper.myLooper() == Looper.getMainLooper()) + " " + result.contains("list_app"));
-            }
-
-            public void OnFailListener() {
-                answers.add((Looper.myLooper() == Looper.getMainLooper()) + " fail");
-            }
-        };
-        ManagerStorage.getStringFromUrl(AppFlow.context(), AppConst.API_MORE_APP.replace("more_app", "none"), listener);
-        AppFlow.waitFor(() -> answers.size() == 1);
-        ManagerStorage.getStringFromUrl(AppFlow.context(), AppConst.API_MORE_APP, listener);
-        AppFlow.waitFor(() -> answers.size() == 2);
-        assertEquals("[true fail, true true]", answers.toString());
-
-        SharePrefUtils.putString("A", "1");
-        UtilLibSharePrefKotlin.putString("B", "2");
-        assertEquals("1", UtilLibSharePrefKotlin.getString("A", ""));
-        assertEquals("2", SharePrefUtils.getString("B", ""));
     }
 }

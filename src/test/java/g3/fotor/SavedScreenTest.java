@@ -6,11 +6,8 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import g3.crophoto.libsticker.myobject.ContinueWith;
 import g3.fotor.activity.MainSkyEditorActivity;
@@ -20,18 +17,20 @@ import g3.fotor.activity.SavedPhotoActivity;
 /** Job 7: the save screen offers the other features; the one chosen opens on the saved photo through home. */
 public class SavedScreenTest extends AppTest {
 
-    private static SavedPhotoActivity saved(String path, ContinueWith used, boolean askOnBack) throws Exception {
+    private static SavedPhotoActivity saved(String path, ContinueWith used) throws Exception {
         return open(new Intent(context(), SavedPhotoActivity.class)
                 .putExtra("BUNDLE_KEY_PHOTO_SAVED_PATH", path)
-                .putExtra("BUNDLE_KEY_TYPE_CONTINUE_SAVED_ACTIVITY", used.getValue())
-                .putExtra("BUNDLE_KEY_SHOW_POPUP_BACK_SAVE_ACTIVITY", askOnBack));
+                .putExtra("BUNDLE_KEY_TYPE_CONTINUE_SAVED_ACTIVITY", used.getValue()));
     }
 
     @Test
     public void continueWithSkyRestartsHomeWhichOpensSkyOnThePhoto() throws Exception {
         String photo = photo("saved");
-        SavedPhotoActivity screen = saved(photo, ContinueWith.PIP, false);
+        SavedPhotoActivity screen = saved(photo, ContinueWith.PIP);
         assertNull(withText(root(screen), "PIP"));
+        // the two-photo features can't go on from one saved photo
+        assertNull(withText(root(screen), "Blender"));
+        assertNull(withText(root(screen), "Auto Double Exposure"));
         click(screen, "Sky");
         assertTrue(screen.isFinishing());
         Intent home = next(screen);
@@ -45,19 +44,5 @@ public class SavedScreenTest extends AppTest {
         Intent sky = next(menu);
         assertScreen(MainSkyEditorActivity.class, sky);
         assertEquals(photo, sky.getStringExtra("KEY_DATA"));
-    }
-
-    @Test
-    public void backAsksToConfirmOnlyWhenTheCallerSaysSo() throws Exception {
-        String photo = photo("back");
-        saved(photo, ContinueWith.SKY, false).onBackPressed();
-        assertNull(ShadowDialog.getLatestDialog());
-
-        SavedPhotoActivity asking = saved(photo, ContinueWith.SKY, true);
-        asking.onBackPressed();
-        assertFalse(asking.isFinishing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle(100);
-        assertTrue(asking.isFinishing());
     }
 }

@@ -14,14 +14,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import g3.fotor.activity.MenuActivity;
 
 /** Job 1: the launcher opens the home screen, the loading overlay fades out and the permissions are asked. */
-@RunWith(RobolectricTestRunner.class)
-public class StartScreenTest {
+public class StartScreenTest extends AppTest {
 
     @Test
     public void startOpensHomeAndAsksPermissions() {

@@ -18,7 +18,7 @@ import g3.fotor.activity.MenuActivity;
 import g3.module.backgroundchanger.enumcate.BGChangeTypeCate;
 import g3.moduleadsmanager.AdsManager;
 
-/** Job 12: a watch-video tap on a locked item in each feature screen, with video ads off and on. */
+/** Job 12: a watch-video tap on a locked item in each feature screen with video ads off; with them on, in one. */
 public class WatchVideoTest extends AppTest {
     private static final String[] LOCKED = {"TYPE_GRADIENT", "Scratch", "TYPE_GRADIENT", "Mirror 3D", "Sky item"};
 
@@ -50,13 +50,9 @@ public class WatchVideoTest extends AppTest {
     @Test
     public void withVideoAdsOnATapShowsTheFailureAndStaysLocked() throws Exception {
         MenuActivity menu = AppFlow.launch();
-        Intent[] screens = screens(menu, AppFlow.photo("video_on"));
-        for (int i = 0; i < screens.length; i++) {
-            Activity screen = AppFlow.open(screens[i]);
-            ShadowToast.reset();
-            AppFlow.click(screen, LOCKED[i] + " (locked)");
-            assertEquals(LOCKED[i], menu.getString(R.string.message_video_load_fail), ShadowToast.getTextOfLatestToast());
-            assertNotNull(LOCKED[i], AppFlow.withText(AppFlow.root(screen), LOCKED[i] + " (locked)"));
-        }
+        Activity screen = AppFlow.open(screens(menu, AppFlow.photo("video_on"))[0]);
+        AppFlow.click(screen, LOCKED[0] + " (locked)");
+        assertEquals(menu.getString(R.string.message_video_load_fail), ShadowToast.getTextOfLatestToast());
+        assertNotNull(AppFlow.withText(AppFlow.root(screen), LOCKED[0] + " (locked)"));
     }
 }

@@ -642,7 +642,9 @@ public class MenuActivity extends PhotoCollageActivity implements OnCustomClickL
 
             @Override
             public void OnAddText() {
-
+                MyFirebase.sendEvent(MenuActivity.this, "MENU_TEXT");
+                callFrom = ContinueWith.TEXT.getValue();
+                nextPicImageForPhotoEditor(false, SortTabIcon.NONE);
             }
 
             @Override
@@ -1632,6 +1634,13 @@ public class MenuActivity extends PhotoCollageActivity implements OnCustomClickL
         if (callFrom == ContinueWith.STICKER.getValue()) {
             AdsManager.getInstance().showInterstitialWithTime(this, () -> {
                 nextPhotoEditorActivity(TypePhotoEditor.PHOTO_EDITOR, pathFile , ContinueWith.STICKER.getValue());
+            }, AdsManager.getInstance().getTimeWaitForShowInterstitial30S());
+
+            return;
+        }
+        if (callFrom == ContinueWith.TEXT.getValue()) {
+            AdsManager.getInstance().showInterstitialWithTime(this, () -> {
+                nextPhotoEditorActivity(TypePhotoEditor.PHOTO_EDITOR, pathFile , ContinueWith.TEXT.getValue());
             }, AdsManager.getInstance().getTimeWaitForShowInterstitial30S());
 
             return;

@@ -15,8 +15,8 @@ import g3.fotor.obj.ListFeatures
 import lib.mylibutils.OnContinueListener
 
 /**
- * Shows the saved photo and a "continue with" list without the feature just used. A choice
- * restarts MenuActivity, which opens that feature on the saved photo.
+ * Shows the saved photo and a "continue with" list without the feature just used (nor the two-photo
+ * features). A choice restarts MenuActivity, which opens that feature on the saved photo.
  */
 class SavedPhotoActivity : BaseActivity() {
 
@@ -28,7 +28,9 @@ class SavedPhotoActivity : BaseActivity() {
         path = intent.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH")
         Glide.with(this).load(path).into(findViewById<ImageView>(R.id.imgSavedPhoto))
 
-        val hidden = arrayListOf(intent.getIntExtra("BUNDLE_KEY_TYPE_CONTINUE_SAVED_ACTIVITY", ContinueWith.NONE.value))
+        // Blender and auto double exposure take two photos, so they can't go on from one saved photo.
+        val hidden = arrayListOf(intent.getIntExtra("BUNDLE_KEY_TYPE_CONTINUE_SAVED_ACTIVITY", ContinueWith.NONE.value),
+            ContinueWith.BLENDER.value, ContinueWith.AUTO_DOUBLE_EXPOSURE.value)
         ListFeatures().initListFeatures(this, R.id.layoutSavedListFeatures, hidden, object : OnListFeatures {
             override fun OnAutoFilter() = continueWith(ContinueWith.AUTO_FILTER)
             override fun OnAutoChangeBackground() = continueWith(ContinueWith.AUTO_CHANGER_BACKGROUND)

@@ -30,7 +30,7 @@ open class PortraitActivity : FeatureStubActivity() {
         showPhotos(intent.getStringExtra("PATH_INTENT_PORTRAIT"))
         layoutAdsPortrait = addAdSlot(View.NO_ID)
         buttonSave = addButton("Save") {
-            finishOk(Intent().setData(Uri.fromFile(File(savePhoto("portrait")!!))))
+            savePhoto("portrait")?.let { finishOk(Intent().setData(Uri.fromFile(File(it)))) }
         }
     }
 }

@@ -57,8 +57,10 @@ open class SkyAppActivity : FeatureStubActivity() {
         addLocked("Element") { it.onShowAdsElementAppSky() }
         addAdSlot(R.id.layoutAdsSky)
         buttonSave = addButton("Save") {
-            listener?.onSaveSkyAppClick()
-            finishOk(Intent().setData(Uri.fromFile(File(savePhoto("sky")!!))))
+            savePhoto("sky")?.let {
+                listener?.onSaveSkyAppClick()
+                finishOk(Intent().setData(Uri.fromFile(File(it))))
+            }
         }
         checkButtonSave(intent.getStringExtra("KEY_CHECK_BUTTON_SAVE") != "START_PHOTO_EDIT")
     }

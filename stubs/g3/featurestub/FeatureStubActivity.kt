@@ -87,8 +87,14 @@ open class FeatureStubActivity : AppCompatActivity() {
         panel.addView(label)
     }
 
-    /** Save for modules whose caller reads the result as a file Uri in the result intent's data. */
-    protected fun addSaveUriButton(prefix: String) {
-        addButton("Save") { savePhoto(prefix)?.let { finishOk(Intent().setData(android.net.Uri.fromFile(File(it)))) } }
+    /**
+     * Save for modules whose caller reads the result as a file Uri in the result intent's data; [onSave] runs
+     * once the photo is written, before the screen finishes.
+     */
+    protected fun addSaveUriButton(prefix: String, onSave: () -> Unit = {}): Button = addButton("Save") {
+        savePhoto(prefix)?.let {
+            onSave()
+            finishOk(Intent().setData(android.net.Uri.fromFile(File(it))))
+        }
     }
 }

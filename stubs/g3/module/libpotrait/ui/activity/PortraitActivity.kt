@@ -10,8 +10,6 @@ import android.widget.LinearLayout
 
 import g3.featurestub.FeatureStubActivity
 
-import java.io.File
-
 open class PortraitActivity : FeatureStubActivity() {
     companion object {
         @JvmStatic
@@ -29,8 +27,6 @@ open class PortraitActivity : FeatureStubActivity() {
         super.onCreate(savedInstanceState)
         showPhotos(intent.getStringExtra("PATH_INTENT_PORTRAIT"))
         layoutAdsPortrait = addAdSlot(View.NO_ID)
-        buttonSave = addButton("Save") {
-            savePhoto("portrait")?.let { finishOk(Intent().setData(Uri.fromFile(File(it)))) }
-        }
+        buttonSave = addSaveUriButton("portrait")
     }
 }

@@ -11,8 +11,6 @@ import g3.featurestub.FeatureStubActivity
 import g3.featurestub.R
 import g3.module.muduleskyhuawei.SkyAppClickListener
 
-import java.io.File
-
 open class SkyAppActivity : FeatureStubActivity() {
     companion object {
         @JvmStatic
@@ -56,12 +54,7 @@ open class SkyAppActivity : FeatureStubActivity() {
         addLocked("Overlay") { it.onShowAdsOverlayAppSky() }
         addLocked("Element") { it.onShowAdsElementAppSky() }
         addAdSlot(R.id.layoutAdsSky)
-        buttonSave = addButton("Save") {
-            savePhoto("sky")?.let {
-                listener?.onSaveSkyAppClick()
-                finishOk(Intent().setData(Uri.fromFile(File(it))))
-            }
-        }
+        buttonSave = addSaveUriButton("sky") { listener?.onSaveSkyAppClick() }
         checkButtonSave(intent.getStringExtra("KEY_CHECK_BUTTON_SAVE") != "START_PHOTO_EDIT")
     }
 

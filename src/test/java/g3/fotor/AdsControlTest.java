@@ -24,7 +24,6 @@ import mylibsutil.util.SharePrefUtils;
 
 /** Job 11 and issue 4: the ads control from the loopback API, its cache, remote-config priority, slots, timed interstitials. */
 public class AdsControlTest extends AppTest {
-    private static final String API = AppConst.API_CONTROL_ADS;
     private HttpServer server;
 
     private void serve(String json) throws Exception {
@@ -42,7 +41,6 @@ public class AdsControlTest extends AppTest {
     @After
     public void stop() {
         if (server != null) server.stop(0);
-        AppConst.API_CONTROL_ADS = API;
     }
 
     private static AdsControl control() {

@@ -24,7 +24,6 @@ import mylibsutil.util.SharePrefUtils;
 
 /** Job 10: the more-apps strip from the loopback API, its cache, its sixth-launch refresh. */
 public class MoreAppsTest extends AppTest {
-    private static final String API = AppConst.API_MORE_APP;
     private final AtomicInteger hits = new AtomicInteger();
     private HttpServer server;
 
@@ -45,7 +44,6 @@ public class MoreAppsTest extends AppTest {
     @After
     public void stop() {
         if (server != null) server.stop(0);
-        AppConst.API_MORE_APP = API;
     }
 
     private static RecyclerView strip(MenuActivity menu) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.view.View;
@@ -12,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -25,7 +29,9 @@ public class StartScreenTest extends AppTest {
         MenuActivity menu = AppFlow.launch();
         assertEquals(View.GONE, menu.findViewById(R.id.llLoadingSplash).getVisibility());
         assertTrue(menu.isHideLoading);
-        assertNotNull(shadowOf(menu).getLastRequestedPermission());
+        List<String> asked = Arrays.asList(shadowOf(menu).getLastRequestedPermission().requestedPermissions);
+        assertTrue(asked.toString(), asked.containsAll(Arrays.asList(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS)));
         RecyclerView tiles = menu.findViewById(R.id.rcItemMenu);
         assertEquals(8, tiles.getAdapter().getItemCount());
         assertNotNull(AppFlow.withText(AppFlow.root(menu), menu.getString(R.string.feature_sky)));

@@ -7,12 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
-import org.junit.After;
 import org.junit.Test;
 
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -24,23 +20,13 @@ import mylibsutil.util.SharePrefUtils;
 
 /** Job 11 and issue 4: the ads control from the loopback API, its cache, remote-config priority, slots, timed interstitials. */
 public class AdsControlTest extends AppTest {
-    private HttpServer server;
-
     private void serve(String json) throws Exception {
         byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/control_ads.json", ex -> {
+        AppConst.API_CONTROL_ADS = serve("/control_ads.json", ex -> {
             ex.sendResponseHeaders(200, body.length);
             ex.getResponseBody().write(body);
             ex.close();
-        });
-        server.start();
-        AppConst.API_CONTROL_ADS = "http://127.0.0.1:" + server.getAddress().getPort() + "/control_ads.json";
-    }
-
-    @After
-    public void stop() {
-        if (server != null) server.stop(0);
+        }) + "/control_ads.json";
     }
 
     private static AdsControl control() {

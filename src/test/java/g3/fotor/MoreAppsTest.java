@@ -9,12 +9,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sun.net.httpserver.HttpServer;
-
-import org.junit.After;
 import org.junit.Test;
 
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -25,25 +21,16 @@ import mylibsutil.util.SharePrefUtils;
 /** Job 10: the more-apps strip from the loopback API, its cache, its sixth-launch refresh. */
 public class MoreAppsTest extends AppTest {
     private final AtomicInteger hits = new AtomicInteger();
-    private HttpServer server;
 
     /** Serves stubs/api/more_app.json; the first `failures` requests get status 500. */
     private void serve(int failures) throws Exception {
         byte[] body = Files.readAllBytes(Paths.get("stubs/api/more_app.json"));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
+        AppConst.API_MORE_APP = serve("/", ex -> {
             boolean ok = hits.incrementAndGet() > failures && ex.getRequestURI().getPath().equals("/more_app.json");
             ex.sendResponseHeaders(ok ? 200 : 500, ok ? body.length : -1);
             if (ok) ex.getResponseBody().write(body);
             ex.close();
-        });
-        server.start();
-        AppConst.API_MORE_APP = "http://127.0.0.1:" + server.getAddress().getPort() + "/more_app.json";
-    }
-
-    @After
-    public void stop() {
-        if (server != null) server.stop(0);
+        }) + "/more_app.json";
     }
 
     private static RecyclerView strip(MenuActivity menu) {

@@ -759,10 +759,10 @@ public class AdsManager {
                     onContinueListenerParam.onContinue();
                 }
 
-                if (countCallInitInterstitial < MAX_CALL_INIT_INTERSTITIAL)
+                if (countCallInitInterstitial < MAX_CALL_INIT_INTERSTITIAL) {
                     initInterstitial(activity);
-                else
                     countCallInitInterstitial++;
+                }
             }
         } else {
             if (MyFacebookAds.getInstance().isLoadedInterstitial()
@@ -840,10 +840,10 @@ public class AdsManager {
                     onContinueListenerParam.onContinue();
                 }
 
-                if (countCallInitInterstitial < MAX_CALL_INIT_INTERSTITIAL)
+                if (countCallInitInterstitial < MAX_CALL_INIT_INTERSTITIAL) {
                     initInterstitial(activity);
-                else
                     countCallInitInterstitial++;
+                }
             }
         }
     }
@@ -1037,7 +1037,10 @@ public class AdsManager {
         UtilLibSharePrefKotlin.putString(KEY_SAVE_DATA_CONTROL_ADS_VIA_API, json);
 
         AdsControl adsControl = new Gson().fromJson(json, AdsControl.class);
-        setAdsControl(adsControl);
+        // A "null" body parses to null and keeps the current config.
+        if (adsControl != null) {
+            setAdsControl(adsControl);
+        }
 
         MyLog.d(TAG, "Save data KEY_SAVE_DATA_CONTROL_ADS_VIA_API = " + json);
     }

@@ -53,6 +53,19 @@ public class AdsControlTest extends AppTest {
     }
 
     @Test
+    public void aNullBodyKeepsTheControlNowAndAtTheNextStart() throws Exception {
+        serve("null");
+        AppFlow.launch();
+        AppFlow.waitFor(() -> "null".equals(cached()));
+        assertEquals("ADMOB", control().getPriority());
+
+        server.stop(0);
+        AppFlow.reset();
+        ((GlobalApplication) AppFlow.context()).onCreate();
+        assertEquals("ADMOB", control().getPriority());
+    }
+
+    @Test
     public void remoteConfigPriorityUsesTheStoredRemoteConfig() throws Exception {
         serve("{\"ads\":false,\"priority\":\"FACEBOOK\",\"priorityFirebaseRemoteConfig\":true}");
         AppFlow.launch();

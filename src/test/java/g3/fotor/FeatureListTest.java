@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import org.junit.Test;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import g3.crophoto.libsticker.myobject.ContinueWith;
 import g3.fotor.activity.MainAutoBackgroundChanger;
@@ -104,6 +105,23 @@ public class FeatureListTest extends AppTest {
         Intent screen = start(menu, "Sky", true, MainSkyEditorActivity.class, photo);
         assertEquals(photo, screen.getStringExtra("KEY_DATA"));
         assertSaved(finishWith(menu, screen, "Save"), ContinueWith.SKY, photo);
+    }
+
+    /** A Sky or PIP screen restored in a new process, without the key that startActivity keeps, opens with Save. */
+    @Test
+    public void skyAndPipOpenWhenRestoredInANewProcess() throws Exception {
+        MenuActivity menu = AppFlow.launch();
+        String photo = photo("restored");
+        MainSkyEditorActivity.startActivity(photo, menu, "START_MENU");
+        Intent sky = AppFlow.next(menu);
+        MainPIPActivity.startActivity(photo, photo, menu, "START_MENU");
+        for (Intent screen : new Intent[]{sky, AppFlow.next(menu)}) {
+            Field key = Class.forName(screen.getComponent().getClassName()).getDeclaredField("keyBottom");
+            key.setAccessible(true);
+            key.set(null, null);
+            View save = AppFlow.withText(AppFlow.root(AppFlow.open(screen)), "Save");
+            assertEquals(View.VISIBLE, save.getVisibility());
+        }
     }
 
     @Test

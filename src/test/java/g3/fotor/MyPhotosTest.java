@@ -2,6 +2,7 @@ package g3.fotor;
 
 import static g3.fotor.AppFlow.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -20,11 +22,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
 
 import g3.fotor.activity.MenuActivity;
 import g3.fotor.activity.PhotoGalleryActivity;
 import g3.fotor.utils.photoeditor.FileUtilsEditor;
+import g3.uihome.photocollage.BaseRx;
+import g3.uihome.photocollage.ReadFileLib;
 import g3.uihome.photocollage.UtilView;
+import kotlin.Unit;
 import mylibsutil.util.SharePrefUtils;
 
 /** Job 6: the home strip lists the saved photos; a strip photo or the album button opens the gallery there. */
@@ -72,5 +78,28 @@ public class MyPhotosTest extends AppTest {
         AppFlow.waitFor(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(View.GONE, all.findViewById(R.id.imgGalleryLarge).getVisibility());
+    }
+
+    /** The folder is read off the main thread and the photos arrive on it, where the strip's list may change. */
+    @Test
+    public void photosAreReadInTheBackgroundAndArriveOnTheMainThread() throws Exception {
+        Thread main = Looper.getMainLooper().getThread();
+        AtomicReference<Thread> read = new AtomicReference<>(), arrived = new AtomicReference<>(), listed = new AtomicReference<>();
+        new BaseRx().<Integer>observableCreate(emitter -> {
+            read.set(Thread.currentThread());
+            emitter.onNext(1);
+            return Unit.INSTANCE;
+        }, one -> {
+            arrived.set(Thread.currentThread());
+            return Unit.INSTANCE;
+        }, error -> Unit.INSTANCE);
+        new ReadFileLib(list -> {
+            listed.set(Thread.currentThread());
+            return Unit.INSTANCE;
+        }).readFile(new File(AppFlow.photo("strip")).getParent());
+        AppFlow.waitFor(() -> arrived.get() != null && listed.get() != null);
+        assertNotEquals(main, read.get());
+        assertEquals(main, arrived.get());
+        assertEquals(main, listed.get());
     }
 }

@@ -15,7 +15,6 @@ import g3.fotor.activity.MainEmojiBackgroundActivity;
 import g3.fotor.activity.MainMirrorActivity;
 import g3.fotor.activity.MainSkyEditorActivity;
 import g3.fotor.activity.MenuActivity;
-import g3.module.backgroundchanger.enumcate.BGChangeTypeCate;
 import g3.moduleadsmanager.AdsManager;
 
 /** Job 12: a watch-video tap on a locked item in each feature screen with video ads off; with them on, in one. */
@@ -27,8 +26,8 @@ public class WatchVideoTest extends AppTest {
         Intent background = new Intent(menu, MainAutoBackgroundChanger.class).putExtra("PATH", photo);
         MainAutoFilter.startActivity(photo, menu);
         Intent filter = AppFlow.next(menu);
-        Intent emoji = new Intent(menu, MainEmojiBackgroundActivity.class).putExtra("PATH", photo)
-                .putExtra("BGCHANGE_CATE_WILL_SHOW", BGChangeTypeCate.TYPE_EMOJI.ordinal());
+        MainEmojiBackgroundActivity.startActivity(photo, menu);
+        Intent emoji = AppFlow.next(menu);
         MainMirrorActivity.Companion.start(menu, 0, photo, "START_MENU");
         Intent mirror = AppFlow.next(menu);
         MainSkyEditorActivity.startActivity(photo, menu, "START_MENU");

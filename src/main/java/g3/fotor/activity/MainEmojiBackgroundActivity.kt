@@ -23,7 +23,7 @@ class MainEmojiBackgroundActivity : BackgroundChangerActivity() {
         const val REQUEST_IMAGE_BACKGROUND_CHANGE = 1999
         @JvmStatic
         fun startActivity(path: String, activity: Activity) {
-            val intent = Intent(activity, BackgroundChangerActivity::class.java)
+            val intent = Intent(activity, MainEmojiBackgroundActivity::class.java)
             intent.putExtra("PATH",path)
             intent.putExtra(
                 "BGCHANGE_CATE_WILL_SHOW",

@@ -18,8 +18,8 @@ import lib.myfirebase.MyFirebase;
  */
 public class MainPIPActivity extends PipMainActivity {
     /**
-     * Static and shared by every instance. It is set only by startActivity, and setButtonSave
-     * calls equals on it, so it must be non-null before onCreate.
+     * Static and shared by every instance. It is set only by startActivity; in a restored process
+     * it is null, which shows the save text.
      */
     private static String keyBottom;
 
@@ -96,8 +96,8 @@ public class MainPIPActivity extends PipMainActivity {
 
     private void setButtonSave(String key) {
         boolean checkForVisibleTextSave = true;
-        // Only "START_PHOTO_EDIT" hides the save text; any other non-null key shows it.
-        if (key.equals("START_PHOTO_EDIT")) {
+        // Only "START_PHOTO_EDIT" hides the save text; any other key, or none, shows it.
+        if ("START_PHOTO_EDIT".equals(key)) {
             checkForVisibleTextSave = false;
         }
         setViewButtonSave(checkForVisibleTextSave);

@@ -26,8 +26,8 @@ public class MainSkyEditorActivity extends SkyAppActivity {
 
     private LinearLayout layoutAdsSky;
     /**
-     * Static and shared by every instance. startActivity sets it, and setButtonSave calls equals
-     * on it, so it must be non-null before onCreate runs.
+     * Static and shared by every instance. startActivity sets it; in a restored process it is
+     * null, which shows the save text.
      */
     private static String keyBottom;
 
@@ -171,7 +171,7 @@ public class MainSkyEditorActivity extends SkyAppActivity {
     private void setButtonSave(String key) {
         boolean checkForVisibleTextSave = false;
         // Same rule as the PIP screen: only "START_PHOTO_EDIT" gives false.
-        if (!key.equals("START_PHOTO_EDIT")) {
+        if (!"START_PHOTO_EDIT".equals(key)) {
             checkForVisibleTextSave = true;
         }
         checkButtonSave(checkForVisibleTextSave);

@@ -1205,7 +1205,7 @@ public class MenuActivity extends PhotoCollageActivity implements OnCustomClickL
             // The stored path is cleared once read, so a later result cannot pick up a stale path.
             String path = UtilLibSharePrefKotlin.getString("PUT_EXTRA_SAVE_SUCCESS", "");
             UtilLibSharePrefKotlin.putString("PUT_EXTRA_SAVE_SUCCESS", "");
-            nextSavePhoto(path, ContinueWith.SPIRAL.getValue(), false);
+            nextSavePhoto(path, callFrom == ContinueWith.COLOR_SPLASH.getValue() ? ContinueWith.COLOR_SPLASH.getValue() : ContinueWith.SPIRAL.getValue(), false);
             return;
         }
 
@@ -1861,6 +1861,7 @@ public class MenuActivity extends PhotoCollageActivity implements OnCustomClickL
         }
 
         if (typeContinueWith == ContinueWith.COLOR_SPLASH.getValue()) {
+            callFrom = ContinueWith.COLOR_SPLASH.getValue();
             nextColorSplash(pathFile);
             return;
         }

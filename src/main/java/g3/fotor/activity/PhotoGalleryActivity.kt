@@ -44,7 +44,6 @@ class PhotoGalleryActivity : BaseActivity() {
         } else {
             AppConst.PATH_FILE_SAVE_PHOTO
         }
-        // ReadFileLib answers on a background thread.
         ReadFileLib { list: ArrayList<ImageLib> ->
             runOnUiThread {
                 images.clear()

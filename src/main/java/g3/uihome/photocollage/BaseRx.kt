@@ -15,8 +15,8 @@ class BaseRx(){
     fun <T> observableCreate(onSubscribe: (ObservableEmitter<T>) -> Unit, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit){
         composite.add(
             Observable.create(ObservableOnSubscribe<T> { onSubscribe.invoke(it) })
-                    .observeOn(Schedulers.io())
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe({
                         onSuccess.invoke(it)
                     },{

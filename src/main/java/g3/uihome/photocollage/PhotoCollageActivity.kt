@@ -194,8 +194,8 @@ open class PhotoCollageActivity : AppCompatActivity() {
                 // holds this exact instance from createAdapter.
                 listImage?.clear()
                 listImage?.addAll(it)
-                // Results are observed on Schedulers.io(), so adapter and view updates are posted
-                // to run on the main thread.
+                // Results arrive on the main thread; the adapter and view updates are posted to
+                // the strip's queue.
                 findViewById<RecyclerView>(R.id.recyclerViewMyPhotoMenu).post {
                     adapter?.notifyDataSetChanged()
                     findViewById<RecyclerView>(R.id.recyclerViewMyPhotoMenu).requestLayout()
@@ -210,7 +210,7 @@ open class PhotoCollageActivity : AppCompatActivity() {
 
     /**
      * An empty list hides the photo strip and shows layoutNoPhotoMenu; otherwise the reverse. Both
-     * changes are posted because this can be called off the main thread.
+     * changes are posted to the strip's queue.
      */
     fun updateUi(it: ArrayList<ImageLib>) {
         if (it.isEmpty()) {

@@ -17,6 +17,7 @@ internal class ReadFileLib  internal constructor(private val onSuccess: (ArrayLi
     fun readFile(path: String) {
         BaseRx().composite.add(
             Observable.create<ArrayList<ImageLib>> { emitter ->
+                listImage.clear()
                 getListImageFromSDCard(path)?.apply {
                     for (f in this) {
                         if (f.isFile) {
@@ -31,8 +32,8 @@ internal class ReadFileLib  internal constructor(private val onSuccess: (ArrayLi
                     emitter.onNext(listImage)
                 }
             }
-                .observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
                     onSuccess.invoke(it)
                 }, {
@@ -56,7 +57,7 @@ internal class ReadFileLib  internal constructor(private val onSuccess: (ArrayLi
                     }
                     false
                 }
-                files?.toMutableList()?.reverse()
+                files?.reverse()
                 return files
             }
         }

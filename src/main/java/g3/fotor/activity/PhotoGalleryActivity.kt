@@ -45,12 +45,10 @@ class PhotoGalleryActivity : BaseActivity() {
             AppConst.PATH_FILE_SAVE_PHOTO
         }
         ReadFileLib { list: ArrayList<ImageLib> ->
-            runOnUiThread {
-                images.clear()
-                images.addAll(list)
-                grid.adapter?.notifyDataSetChanged()
-                if (position in images.indices) showLarge(images[position].path)
-            }
+            images.clear()
+            images.addAll(list)
+            grid.adapter?.notifyDataSetChanged()
+            if (position in images.indices) showLarge(images[position].path)
         }.readFile(folder)
     }
 

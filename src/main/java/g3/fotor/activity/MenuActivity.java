@@ -37,6 +37,7 @@ import g3.fotor.AppConst;
 import g3.fotor.AppOpenManager;
 import g3.fotor.GlobalApplication;
 import g3.fotor.R;
+import g3.fotor.RequestCode;
 import g3.fotor.adapter.MoreAppAdapter;
 import g3.fotor.dialog.DialogConfirmExitApp;
 import g3.fotor.dialog.DialogConfirmSure;
@@ -290,7 +291,7 @@ public class MenuActivity extends PhotoCollageActivity implements OnCustomClickL
             @Override
             public void OnFrames() {
                 Intent intent = new Intent(MenuActivity.this, PhotoFrameActivity.class);
-                startActivityForResult(intent, 106);
+                startActivityForResult(intent, RequestCode.PHOTO_FRAMES_SCREEN);
             }
 
             @Override
@@ -551,7 +552,7 @@ public class MenuActivity extends PhotoCollageActivity implements OnCustomClickL
             public void OnFrames() {
                 MyFirebase.sendEvent(MenuActivity.this, "MENU_PHOTO_FRAME");
                 Intent intent = new Intent(MenuActivity.this, PhotoFrameActivity.class);
-                startActivityForResult(intent, 106);
+                startActivityForResult(intent, RequestCode.PHOTO_FRAMES_SCREEN);
             }
 
             @Override
@@ -731,7 +732,7 @@ public class MenuActivity extends PhotoCollageActivity implements OnCustomClickL
         intent.putExtra("KEY_LIMIT_MAX_IMAGE", 2);
         intent.putExtra("KEY_LIMIT_MIN_IMAGE", 2);
         intent.putExtra("KEY_ACTION", actionPicPhoto);
-        startActivityForResult(intent, 110);
+        startActivityForResult(intent, RequestCode.PICK_IMAGE);
     }
 
     private void pickBlender() {
@@ -742,7 +743,7 @@ public class MenuActivity extends PhotoCollageActivity implements OnCustomClickL
         intent.putExtra("KEY_LIMIT_MAX_IMAGE", 2);
         intent.putExtra("KEY_LIMIT_MIN_IMAGE", 2);
         intent.putExtra("KEY_ACTION", actionPicPhoto);
-        startActivityForResult(intent, 110);
+        startActivityForResult(intent, RequestCode.PICK_IMAGE);
     }
 
     private void picPhotoForMotion() {
@@ -1051,7 +1052,7 @@ public class MenuActivity extends PhotoCollageActivity implements OnCustomClickL
         intent.putExtra("KEY_LIMIT_MAX_IMAGE", 9);
         intent.putExtra("KEY_LIMIT_MIN_IMAGE", 1);
         intent.putExtra("KEY_ACTION", actionPicPhoto);
-        startActivityForResult(intent, 110);
+        startActivityForResult(intent, RequestCode.PICK_IMAGE);
     }
 
     private void pickImage(int action, int limitMin, int limitMax) {
@@ -1060,7 +1061,7 @@ public class MenuActivity extends PhotoCollageActivity implements OnCustomClickL
         intent.putExtra("KEY_LIMIT_MAX_IMAGE", limitMax);
         intent.putExtra("KEY_LIMIT_MIN_IMAGE", limitMin);
         intent.putExtra("KEY_ACTION", actionPicPhoto);
-        startActivityForResult(intent, 110);
+        startActivityForResult(intent, RequestCode.PICK_IMAGE);
     }
 
     /**
@@ -1145,8 +1146,8 @@ public class MenuActivity extends PhotoCollageActivity implements OnCustomClickL
 
 
         // From activity
-        if (requestCode == 110) {
-            // Every picker launch uses request code 110, so the result is told apart only by
+        if (requestCode == RequestCode.PICK_IMAGE) {
+            // Every picker launch uses RequestCode.PICK_IMAGE, so the result is told apart only by
             // actionPicPhoto and callFrom, both set just before the picker started. Action 0 reads
             // a list under KEY_DATA_RESULT, action 1 a single path under KEY_PATH_IMAGE_RESULT;
             // any other action value returns without doing anything.
@@ -1166,7 +1167,7 @@ public class MenuActivity extends PhotoCollageActivity implements OnCustomClickL
 
         // The frame path and frame are stored in fields, and nextPhotoEditorActivity reads them
         // after the interstitial.
-        if (requestCode == 106) {
+        if (requestCode == RequestCode.PHOTO_FRAMES_SCREEN) {
             pathFileFrame = data.getStringExtra("BUNDLE_KEY_FRAME_PATH");
             mPhotoCategorySelected = (PhotoFrames) data.getSerializableExtra("BUNDLE_KEY_FRAME_SELECTED");
             AdsManager.getInstance().showInterstitialWithTime(this, new lib.admob.OnContinueListener() {
@@ -1179,7 +1180,7 @@ public class MenuActivity extends PhotoCollageActivity implements OnCustomClickL
         }
 
         // Only a non-empty crop path goes on. Cropped files skip auto-rotation.
-        if (requestCode == 111) {
+        if (requestCode == RequestCode.CROP) {
             String pathFileCrop = data.getStringExtra("BUNDLE_KEY_PATH_FILE_CROP");
             if (pathFileCrop != null && !pathFileCrop.isEmpty()) {
                 nextEmojiEditorWithPath(pathFileCrop, true);
@@ -1297,7 +1298,7 @@ public class MenuActivity extends PhotoCollageActivity implements OnCustomClickL
         }
 
         // Emoji background
-        if (1999 == requestCode) {
+        if (MainEmojiBackgroundActivity.REQUEST_IMAGE_BACKGROUND_CHANGE == requestCode) {
             // The editor choice opens a plain editor session; any other choice saves the file.
             String path = data.getStringExtra("BGCHANGE_PATH_SHARE");
             String typeClick = data.getStringExtra("BGCHANGE_TYPE_CLICK");
@@ -1682,13 +1683,14 @@ public class MenuActivity extends PhotoCollageActivity implements OnCustomClickL
     }
 
     /**
-     * The result comes back under 1999 and is handled like the background changer result.
+     * The result comes back under REQUEST_IMAGE_BACKGROUND_CHANGE and is handled like the background
+     * changer result.
      */
     public void nextEmojiBackground(String path, int indexCate) {
         Intent intent = new Intent(this, MainEmojiBackgroundActivity.class);
         intent.putExtra("PATH", path);
         intent.putExtra("BGCHANGE_CATE_WILL_SHOW", BGChangeTypeCate.TYPE_EMOJI.ordinal());
-        startActivityForResult(intent, 1999);
+        startActivityForResult(intent, MainEmojiBackgroundActivity.REQUEST_IMAGE_BACKGROUND_CHANGE);
     }
 
     public void nextDoubleExposure(String path) {
@@ -1696,8 +1698,8 @@ public class MenuActivity extends PhotoCollageActivity implements OnCustomClickL
     }
 
     /**
-     * Crop only starts with a network connection. Its result comes back under code 111 and reads
-     * pathFile, so pathFile must already hold the picked image.
+     * Crop only starts with a network connection. Its result comes back under RequestCode.CROP and
+     * reads pathFile, so pathFile must already hold the picked image.
      */
     public void nextCropPhoto() {
         if (!UtilLib.getInstance().haveNetworkConnection(this)) {
@@ -1710,7 +1712,7 @@ public class MenuActivity extends PhotoCollageActivity implements OnCustomClickL
         intent.putExtra("BUNDLE_KEY_URI_CROP", uri);
         intent.putExtra("BUNDLE_KEY_TEXT_BUTTON_SAVE", getResources().getString(R.string.txt_button_save_for_blur));
         intent.putExtra("BUNDLE_KEY_TEXT_BUTTON_BACK", getResources().getString(R.string.txt_button_back_for_blur));
-        startActivityForResult(intent, 111);
+        startActivityForResult(intent, RequestCode.CROP);
     }
 
     /**
@@ -1867,11 +1869,11 @@ public class MenuActivity extends PhotoCollageActivity implements OnCustomClickL
         }
 
         if (typeContinueWith == ContinueWith.PHOTO_FRAMES.getValue()) {
-            // Frames are opened with the path preselected. The result returns through code 106
-            // like a normal frame pick.
+            // Frames are opened with the path preselected. The result returns through
+            // RequestCode.PHOTO_FRAMES_SCREEN like a normal frame pick.
             Intent intent = new Intent(this, PhotoFrameActivity.class);
             intent.putExtra("KEY_BUNDLE_PATH_FILE", pathFile);
-            startActivityForResult(intent, 106);
+            startActivityForResult(intent, RequestCode.PHOTO_FRAMES_SCREEN);
             return;
         }
 

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import com.piclistphotofromgallery.activity.PickImageExtendsActivity
 
 import g3.fotor.R
+import g3.fotor.RequestCode
 
 import lib.mylibutils.model.PhotoFrames
 
@@ -39,7 +40,7 @@ class PhotoFrameActivity : BaseActivity() {
                 .putExtra("KEY_LIMIT_MIN_IMAGE", 1)
                 .putExtra("KEY_LIMIT_MAX_IMAGE", 1)
                 .putExtra("KEY_ACTION", 1)
-            startActivityForResult(pick, REQUEST_PICK)
+            startActivityForResult(pick, RequestCode.PICK_IMAGE)
         }
     }
 
@@ -70,9 +71,5 @@ class PhotoFrameActivity : BaseActivity() {
                 }
             })
         }
-    }
-
-    companion object {
-        private const val REQUEST_PICK = 110
     }
 }

@@ -4,7 +4,7 @@ object Constant {
     const val N_PERMISSION = "notify_permission"
     const val SCHEME_PACKAGE = "package"
     /**
-     * Must equal the literal 1000 used by PermissionApp for its request and result check.
+     * PermissionApp's request code for its request and result check.
      */
     const val PERMISSION_ALL = 1000
 

@@ -2,6 +2,7 @@ package g3.uihome.photocollage
 
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 
 import androidx.core.app.ActivityCompat
 
@@ -21,13 +22,11 @@ class PermissionApp(context: Context) {
         grantResults: IntArray,
         context: Context
     ) {
-        // 1000 is the code sent by requestPermission.
-        if (requestCode == 1000) {
+        if (requestCode == Constant.PERMISSION_ALL) {
             val length = permissions.size
             for (i in 0 until length) {
                 val s = permissions[i]
-                // -1 is PERMISSION_DENIED.
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     mIsNotGranted = true
                     // A denial without a rationale is treated as "do not ask again". The context
                     // must be an Activity, or the cast throws.
@@ -45,7 +44,7 @@ class PermissionApp(context: Context) {
 
     fun requestPermission(context: Context) {
         if (!hasPermissions(context, *UtilView.PERMISSIONS)) {
-            ActivityCompat.requestPermissions(context as Activity, UtilView.PERMISSIONS, 1000)
+            ActivityCompat.requestPermissions(context as Activity, UtilView.PERMISSIONS, Constant.PERMISSION_ALL)
         }
     }
 
@@ -53,8 +52,7 @@ class PermissionApp(context: Context) {
         // A null context reports every permission as granted.
         if (context != null) {
             for (permission in permissions) {
-                // 0 is PERMISSION_GRANTED.
-                if (ActivityCompat.checkSelfPermission(context, permission) != 0) {
+                if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false
                 }
             }

@@ -75,8 +75,6 @@ public class GlobalApplication extends Application implements Application.Activi
         registerActivityLifecycleCallbacks(new ActivityLifecycleHandler(this));
 
 
-        AdsManager.getInstance().getClass();
-
         // Cached control data is applied before the interstitial wait times are read. An empty or
         // missing value leaves the AdsManager defaults in place.
         String keyData = "KEY_SAVE_DATA_CONTROL_ADS_VIA_API";

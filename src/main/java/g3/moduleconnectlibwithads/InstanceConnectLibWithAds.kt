@@ -38,7 +38,6 @@ class InstanceConnectLibWithAds {
         ) {
             this.loadNative = loadNative
             this.showInterstitial = showInterstitial
-            this.getTime = InstanceConnectLibWithAds.getTime
             this.showVideo = showVideo
             this.getIsShowLoadingVideo = getIsShowLoadingVideo
             // All three times must be non-null; a null throws NullPointerException here, after the

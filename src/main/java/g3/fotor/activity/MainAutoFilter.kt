@@ -74,9 +74,8 @@ class MainAutoFilter : DustScratchFilterMainActivity() {
 
 
     override fun onBackPressed() {
-        val checkShowLoading = MyAdMob.isShowLoadingVideo()
         // Back presses are ignored while a video ad is loading, so the screen stays open.
-        if (checkShowLoading) return
+        if (MyAdMob.isShowLoadingVideo()) return
         super.onBackPressed()
     }
 

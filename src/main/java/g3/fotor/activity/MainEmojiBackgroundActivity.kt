@@ -68,9 +68,8 @@ class MainEmojiBackgroundActivity : BackgroundChangerActivity() {
     }
 
     override fun onBackPressed() {
-        val checkShowLoading = InstanceConnectLibWithAds.isShowLoadingVideo()
         // Back presses are ignored while a video ad is loading.
-        if (checkShowLoading!!) return
+        if (InstanceConnectLibWithAds.isShowLoadingVideo()!!) return
         super.onBackPressed()
     }
 }

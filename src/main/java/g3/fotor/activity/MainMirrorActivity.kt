@@ -72,16 +72,14 @@ class MainMirrorActivity : MirrorActivity() {
     }
 
     override fun onBackPressed() {
-        val checkShowLoading = InstanceConnectLibWithAds.isShowLoadingVideo()
-        if (checkShowLoading!!) return
+        if (InstanceConnectLibWithAds.isShowLoadingVideo()!!) return
         super.onBackPressed()
     }
 
     private fun setButtonSave(keyBottom: String) {
         // Hidden only for "START_PHOTO_EDIT". Any other value, including "", shows the save
         // button.
-        val viewButtonSave: Boolean = keyBottom != "START_PHOTO_EDIT"
-        setViewButtonSave(viewButtonSave)
+        setViewButtonSave(keyBottom != "START_PHOTO_EDIT")
     }
 
 }

@@ -34,7 +34,6 @@ class MainPortraitActivity : PortraitActivity() {
 
     private fun setButtonSave(keyBottom: String) {
          // Hidden only for "START_PHOTO_EDIT". Any other value shows the save button.
-         val viewButtonSave : Boolean = keyBottom != "START_PHOTO_EDIT"
-        setViewButtonSave(viewButtonSave)
+        setViewButtonSave(keyBottom != "START_PHOTO_EDIT")
     }
 }

@@ -44,10 +44,8 @@ public class MainSkyEditorActivity extends SkyAppActivity {
         setButtonSave(keyBottom);
 
         // The ad container is looked up after super.onCreate has built the parent's views.
-        layoutAdsSky = (LinearLayout) findViewById(g3.fotor.R.id.layoutAdsSky);
+        layoutAdsSky = findViewById(g3.fotor.R.id.layoutAdsSky);
         AdsManager.getInstance().showNativeAdsSmall(this, layoutAdsSky);
-
-        getResources().getString(g3.fotor.R.string.admob_id_video);
 
         setOnSkyClick(new SkyAppClickListener() {
 

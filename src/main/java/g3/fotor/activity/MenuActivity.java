@@ -256,8 +256,6 @@ public class MenuActivity extends PhotoCollageActivity implements OnCustomClickL
         Handler handler = new Handler();
         handler.postDelayed(runnable, 1000);
 
-        getResources().getString(R.string.name_developer);
-        getResources().getString(R.string.id_page_developer);
         String email_support = getResources().getString(R.string.email_developer);
 
         setOnMenuListener(new OnMenuListener() {
@@ -1467,15 +1465,13 @@ public class MenuActivity extends PhotoCollageActivity implements OnCustomClickL
      * to nextBlender.
      */
     private void nextAutoDoubleExposure(ArrayList<String> list) {
-        int count = list.size();
-        if (count == 2) {
+        if (list.size() == 2) {
             G3FastDoubleExposure.startActivity(list.get(0), list.get(1), this);
         }
     }
 
     private void nextBlender(ArrayList<String> list) {
-        int count = list.size();
-        if (count == 2) {
+        if (list.size() == 2) {
             MainBlenderActivity.startActivityIntent(this, list.get(0), list.get(1));
         }
     }

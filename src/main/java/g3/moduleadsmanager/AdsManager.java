@@ -135,8 +135,8 @@ public class AdsManager {
         linearLayoutAds.removeAllViews();
         linearLayoutAds.addView(viewLoading);
 
-        String string_id_facebook_60_for_all_screen = facebookID.getIdNative();
-        String string_id_admob_6_for_all_screen = adMobID.getIdNative();
+        String idFacebookNative = facebookID.getIdNative();
+        String idAdmobNative = adMobID.getIdNative();
 
         if (adsControl == null) {
             return;
@@ -149,7 +149,7 @@ public class AdsManager {
             // AdMob failure.
             if (adsControl.isNativeAdmob()) {
                 MyAdMob.Companion.loadNativeSizeLager(activity, linearLayoutAds, null,
-                        string_id_admob_6_for_all_screen, R.layout.admob_native_ad_lager_layout,//layout
+                        idAdmobNative, R.layout.admob_native_ad_lager_layout,//layout
                         new AdListener() {
                             @Override
                             public void onAdLoaded() {
@@ -163,7 +163,7 @@ public class AdsManager {
 
                                 if (adsControl.isNativeFacebook()) {
                                     MyFacebookAds.loadNativeAdLager(activity,
-                                            string_id_facebook_60_for_all_screen, linearLayoutAds,
+                                            idFacebookNative, linearLayoutAds,
                                             null);
                                 }
                             }
@@ -172,14 +172,14 @@ public class AdsManager {
                 //Load Facebook
                 if (adsControl.isNativeFacebook()) {
                     MyFacebookAds.loadNativeAdLager(activity,
-                            string_id_facebook_60_for_all_screen, linearLayoutAds, null);
+                            idFacebookNative, linearLayoutAds, null);
                 }
             }
         } else {
             //FACEBOOK
             if (adsControl.isNativeFacebook()) {
                 MyFacebookAds.loadNativeAdLager(activity,
-                        string_id_facebook_60_for_all_screen, linearLayoutAds,
+                        idFacebookNative, linearLayoutAds,
                         new NativeAdListener() {
                             @Override
                             public void onMediaDownloaded(Ad ad) {
@@ -193,7 +193,7 @@ public class AdsManager {
                                     // AdMob native is enabled in the current config.
                                     MyAdMob.Companion.loadNativeSizeLager(activity, linearLayoutAds,
                                             null,
-                                            string_id_admob_6_for_all_screen,
+                                            idAdmobNative,
                                             R.layout.admob_native_ad_lager_layout,//layout
                                             null);
                                 }
@@ -218,7 +218,7 @@ public class AdsManager {
                 if (adsControl.isNativeAdmob()) {
                     MyAdMob.Companion.loadNativeSizeLager(activity, linearLayoutAds,
                             null,
-                            string_id_admob_6_for_all_screen,
+                            idAdmobNative,
                             R.layout.admob_native_ad_lager_layout,//layout
                             null);
                 }
@@ -245,8 +245,8 @@ public class AdsManager {
         linearLayoutAds.removeAllViews();
         linearLayoutAds.addView(viewLoading);
 
-        String string_id_facebook_60_for_all_screen = facebookID.getIdNative();
-        String string_id_admob_6_for_all_screen = adMobID.getIdNative();
+        String idFacebookNative = facebookID.getIdNative();
+        String idAdmobNative = adMobID.getIdNative();
 
         if (adsControl == null) {
             return;
@@ -255,7 +255,7 @@ public class AdsManager {
         if (adsControl.getPriority().toUpperCase().startsWith(ADMOB.toUpperCase())) {
             if (adsControl.isNativeAdmob()) {
                 MyAdMob.Companion.loadNativeSizeSmall(activity, linearLayoutAds, null,
-                        string_id_admob_6_for_all_screen, new AdListener() {
+                        idAdmobNative, new AdListener() {
                             @Override
                             public void onAdLoaded() {
                                 super.onAdLoaded();
@@ -266,7 +266,7 @@ public class AdsManager {
                                 super.onAdFailedToLoad(loadAdError);
                                 if (adsControl.isNativeFacebook()) {
                                     MyFacebookAds.loadNativeAdSmall(activity,
-                                            string_id_facebook_60_for_all_screen, linearLayoutAds,
+                                            idFacebookNative, linearLayoutAds,
                                             null);
                                 }
                             }
@@ -274,14 +274,14 @@ public class AdsManager {
             } else {
                 if (adsControl.isNativeFacebook()) {
                     MyFacebookAds.loadNativeAdSmall(activity,
-                            string_id_facebook_60_for_all_screen, linearLayoutAds, null);
+                            idFacebookNative, linearLayoutAds, null);
                 }
             }
         } else {
             //FACEBOOK
             if (adsControl.isNativeFacebook()) {
                 MyFacebookAds.loadNativeAdSmall(activity,
-                        string_id_facebook_60_for_all_screen, linearLayoutAds,
+                        idFacebookNative, linearLayoutAds,
                         new NativeAdListener() {
                             @Override
                             public void onMediaDownloaded(Ad ad) {
@@ -293,7 +293,7 @@ public class AdsManager {
                                     // The small AdMob loader is called here without a listener, so
                                     // nothing follows if this fallback also fails.
                                     MyAdMob.Companion.loadNativeSizeSmall(activity, linearLayoutAds, null,
-                                            string_id_admob_6_for_all_screen);
+                                            idAdmobNative);
                                 }
                             }
 
@@ -315,7 +315,7 @@ public class AdsManager {
             } else {
                 if (adsControl.isNativeAdmob()) {
                     MyAdMob.Companion.loadNativeSizeSmall(activity, linearLayoutAds, null,
-                            string_id_admob_6_for_all_screen);
+                            idAdmobNative);
                 }
             }
         }
@@ -341,8 +341,8 @@ public class AdsManager {
         linearLayoutAds.removeAllViews();
         linearLayoutAds.addView(viewLoading);
 
-        String string_id_facebook_60_for_all_screen = facebookID.getIdNative();
-        String string_id_admob_6_for_all_screen = adMobID.getIdNative();
+        String idFacebookNative = facebookID.getIdNative();
+        String idAdmobNative = adMobID.getIdNative();
 
         if (adsControl == null) {
             return;
@@ -351,7 +351,7 @@ public class AdsManager {
         if (adsControl.getPriority().toUpperCase().startsWith(ADMOB.toUpperCase())) {
             if (adsControl.isNativeAdmob()) {
                 MyAdMob.Companion.loadNativeSizeLager(activity, linearLayoutAds, null,
-                        string_id_admob_6_for_all_screen, R.layout.admob_native_ad_180_layout//layout
+                        idAdmobNative, R.layout.admob_native_ad_180_layout//layout
                         , new AdListener() {
                             @Override
                             public void onAdLoaded() {
@@ -362,21 +362,21 @@ public class AdsManager {
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 super.onAdFailedToLoad(loadAdError);
                                 if (adsControl.isNativeFacebook()) {
-                                    MyFacebookAds.loadNativeAd180(activity, string_id_facebook_60_for_all_screen,
+                                    MyFacebookAds.loadNativeAd180(activity, idFacebookNative,
                                             linearLayoutAds, null);
                                 }
                             }
                         });
             } else {
                 if (adsControl.isNativeFacebook()) {
-                    MyFacebookAds.loadNativeAd180(activity, string_id_facebook_60_for_all_screen,
+                    MyFacebookAds.loadNativeAd180(activity, idFacebookNative,
                             linearLayoutAds, null);
                 }
             }
         } else {
             //FACEBOOK
             if (adsControl.isNativeFacebook()) {
-                MyFacebookAds.loadNativeAd180(activity, string_id_facebook_60_for_all_screen,
+                MyFacebookAds.loadNativeAd180(activity, idFacebookNative,
                         linearLayoutAds, new NativeAdListener() {
                             @Override
                             public void onMediaDownloaded(Ad ad) {
@@ -391,7 +391,7 @@ public class AdsManager {
                                     // network fills it.
                                     MyAdMob.Companion.loadNativeSizeLager(activity, linearLayoutAds,
                                             null,
-                                            string_id_admob_6_for_all_screen,
+                                            idAdmobNative,
                                             R.layout.admob_native_ad_180_layout,//layout
                                             null);
                                 }
@@ -416,7 +416,7 @@ public class AdsManager {
                 if (adsControl.isNativeAdmob()) {
                     MyAdMob.Companion.loadNativeSizeLager(activity, linearLayoutAds,
                             null,
-                            string_id_admob_6_for_all_screen, R.layout.admob_native_ad_180_layout//layout
+                            idAdmobNative, R.layout.admob_native_ad_180_layout//layout
                             , null);
                 }
             }

@@ -14,25 +14,24 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public class MainAutoBackgroundChanger extends BackgroundChangerActivity {
-    private Boolean isShowAds = false;
+    private Boolean isPayAds = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The stored flag defaults to false, so ad views are built unless "KEY_PAY_ADS" has been
         // saved as true.
-        isShowAds = Hawk.get("KEY_PAY_ADS", false);
-        if (!isShowAds) {
+        isPayAds = Hawk.get("KEY_PAY_ADS", false);
+        if (!isPayAds) {
             LinearLayout group_banner_ads = (LinearLayout) View.inflate(this, g3.fotor.R.layout.layout_l, null);
             View ad_loading = View.inflate(this, g3.fotor.R.layout.ad_loading_ad_lager, null);
-            LinearLayout layoutAdsLarge = null;
             if (group_banner_ads != null) AdsManager.getInstance().showNativeAdsLager(this, group_banner_ads);
             setLayoutAds(group_banner_ads, ad_loading);
 
-            layoutAdsLarge = (LinearLayout) View.inflate(this, g3.fotor.R.layout.layout_l, null);
+            LinearLayout layoutAdsSmall = (LinearLayout) View.inflate(this, g3.fotor.R.layout.layout_l, null);
             View ad_loading_small = View.inflate(this, g3.fotor.R.layout.loading_ad_small_for_admob_facebook, null);
-            layoutAdsLarge.addView(ad_loading_small);
-            AdsManager.getInstance().showNativeAdsSmall(this, layoutAdsLarge);
-            setLayoutAdsNativeSmall(layoutAdsLarge);
+            layoutAdsSmall.addView(ad_loading_small);
+            AdsManager.getInstance().showNativeAdsSmall(this, layoutAdsSmall);
+            setLayoutAdsNativeSmall(layoutAdsSmall);
         }
 
         // Both ad layouts are built and handed over before super.onCreate, so they are already set

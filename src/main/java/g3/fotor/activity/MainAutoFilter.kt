@@ -33,12 +33,12 @@ class MainAutoFilter : DustScratchFilterMainActivity() {
         }
     }
 
-    private var isShowAdsAuto = false
+    private var isPayAds = false
     override fun onCreate(savedInstanceState: Bundle?) {
         // When "KEY_PAY_ADS" is true, no ad views are built. It defaults to false, so ads show if
         // the key was never stored.
-        isShowAdsAuto = Hawk.get("KEY_PAY_ADS", false)
-        if (!isShowAdsAuto) {
+        isPayAds = Hawk.get("KEY_PAY_ADS", false)
+        if (!isPayAds) {
             val adLoadingAd = View.inflate(this, R.layout.ad_loading_ad_lager, null)
             val layout = View.inflate(this, R.layout.layout_l, null) as LinearLayout
             val vLoadingAdsP = View.inflate(this, R.layout.ad_loading_ad_lager, null)

@@ -33,13 +33,13 @@ class MainEmojiBackgroundActivity : BackgroundChangerActivity() {
         }
     }
 
-    private var isShowAdsEmoji = false
+    private var isPayAds = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // When "KEY_PAY_ADS" is true, ad setup is skipped. The default of false means ads show
         // when the key is absent.
-        isShowAdsEmoji = Hawk.get("KEY_PAY_ADS", false)
-        if (!isShowAdsEmoji) {
+        isPayAds = Hawk.get("KEY_PAY_ADS", false)
+        if (!isPayAds) {
             var layout = View.inflate(this, R.layout.layout_l, null) as LinearLayout
             val adLoadingAd = View.inflate(this, R.layout.ad_loading_ad_lager, null)
             AdsManager.getInstance().showNativeAdsLager(this, layout)

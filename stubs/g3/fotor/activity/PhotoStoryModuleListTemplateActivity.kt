@@ -8,6 +8,7 @@ import android.os.Bundle
 import com.piclistphotofromgallery.activity.PickImageExtendsActivity
 
 import g3.featurestub.FeatureStubActivity
+import g3.fotor.RequestCode
 
 class PhotoStoryModuleListTemplateActivity : FeatureStubActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -17,7 +18,7 @@ class PhotoStoryModuleListTemplateActivity : FeatureStubActivity() {
                 .putExtra("KEY_LIMIT_MIN_IMAGE", 1)
                 .putExtra("KEY_LIMIT_MAX_IMAGE", 1)
                 .putExtra("KEY_ACTION", 1)
-            startActivityForResult(pick, REQUEST_PICK)
+            startActivityForResult(pick, RequestCode.PICK_IMAGE)
         }
     }
 
@@ -31,9 +32,5 @@ class PhotoStoryModuleListTemplateActivity : FeatureStubActivity() {
             setResult(RESULT_CANCELED)
             finish()
         }
-    }
-
-    companion object {
-        private const val REQUEST_PICK = 110
     }
 }
